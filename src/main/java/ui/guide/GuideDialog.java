@@ -16,7 +16,7 @@ import net.guangying.garden.R;
 import net.guangying.view.GuideView;
 import net.guangying.view.TextView;
 
-import util.GameActions;
+import app.ui.GameActions;
 
 /**
  * onCreate casts this to NewbieGuideDialog, so any other subclass throws ClassCastException when

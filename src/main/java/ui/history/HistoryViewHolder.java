@@ -11,7 +11,7 @@ import net.guangying.view.TextView;
 
 import app.game.SoundManager;
 
-import util.GameActions;
+import app.ui.GameActions;
 
 /**
  * Row in the history list. The adapter fills the three text fields. A click only plays the click

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.kwad.sdk.R;
 
-import util.GameActions;
+import app.ui.GameActions;
 
 /**
  * Row showing one withdraw level's title and description. It takes no clicks.

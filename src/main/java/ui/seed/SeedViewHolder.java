@@ -14,8 +14,8 @@ import net.guangying.conf.game.LandInfo;
 import net.guangying.garden.MainActivity;
 import net.guangying.garden.R;
 
-import text.TextBuilder;
-import util.GameActions;
+import app.text.TextBuilder;
+import app.ui.GameActions;
 
 /**
  * Row in the seed picker. The binder must set seedId before any click, because onClick reads it as
@@ -45,10 +45,10 @@ public class SeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // A lock that is not visible (invisible or gone) counts as unlocked. That path opens the
         // seeding action with this seed and the current land, then closes the screen.
         if (lockView.getVisibility() != View.VISIBLE) {
-            StringBuilder params = TextBuilder.create("seeding&plants=");
+            StringBuilder params = TextBuilder.of("seeding&plants=");
             params.append(seedId);
             params.append("&land=").append(LandInfo.currentLand);
-            Navigator.openUrl(context, params.toString());
+            Navigator.navigate(context, params.toString());
             // Back is pressed only after the navigation request, so the request is already issued
             // when the screen closes.
             MainActivity.getInstance().onBackPressed();

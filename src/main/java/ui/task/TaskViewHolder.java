@@ -15,7 +15,7 @@ import app.game.SoundManager;
 
 import app.navigation.Navigator;
 
-import util.GameActions;
+import app.ui.GameActions;
 
 /**
  * The adapter must set task in onBindViewHolder before a click. onClick dereferences it without a

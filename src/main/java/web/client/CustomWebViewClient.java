@@ -12,7 +12,7 @@ import app.config.AppConfig;
 
 import info.AppInfo;
 
-import text.TextBuilder;
+import app.text.TextBuilder;
 
 import http.JsonRequest;
 
@@ -83,7 +83,7 @@ public class CustomWebViewClient extends WebViewClient {
                 new JsonRequest(context).post("https://jobs.backend.example/stat/deeplink/", params, JSONObject.class, new DeeplinkCallback(this, url, context));
             }
         }
-        return Build.VERSION.SDK_INT < 26;
+        return !internal || Build.VERSION.SDK_INT < 26;
     }
 
     /**
@@ -95,7 +95,7 @@ public class CustomWebViewClient extends WebViewClient {
         }
         statSent = true;
         // The "javascript:" prefix makes loadUrl run the script inside the current page.
-        String script = TextBuilder.create("javascript:").append(statScript).toString();
+        String script = TextBuilder.of("javascript:").append(statScript).toString();
         view.loadUrl(script);
         String tag = "sendStatUrl:" + statScript;
     }

@@ -1,0 +1,7 @@
+package app.text;
+
+public class TextBuilder {
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
+    }
+}

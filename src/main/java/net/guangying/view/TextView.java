@@ -1,0 +1,10 @@
+package net.guangying.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextView extends android.widget.TextView {
+    public TextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
