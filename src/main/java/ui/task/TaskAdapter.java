@@ -56,6 +56,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
         taskViewHolder.buttonView.setRotation(item.isAvailable() ? 0.0f : 15.0f);
         if (!item.isAvailable()) {
             taskViewHolder.buttonView.setPadding(0, 0, 0, 0);
+        } else {
+            int p = (int) (8 * taskViewHolder.buttonView.getResources().getDisplayMetrics().density);
+            taskViewHolder.buttonView.setPadding(p, p, p, p);
         }
     }
 

@@ -2,6 +2,7 @@ package web.client;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
@@ -51,7 +52,7 @@ public class CustomWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Context context = view.getContext();
         // Links without a scheme and http(s) links stay inside the WebView
-        boolean internal = !url.contains("://") || url.startsWith("http://") || url.startsWith("https://");
+        boolean internal = !url.contains(":") || url.startsWith("http://") || url.startsWith("https://");
         // A new in-WebView navigation allows the stats script to be sent again.
         if (internal) {
             statSent = false;
@@ -133,8 +134,8 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // The bundled timeout page receives the failing URL as its url parameter.
-        view.loadUrl("file:///android_asset/time_out.html?url=" + failingUrl);
+        // The bundled timeout page receives the encoded failing URL as its url parameter.
+        view.loadUrl("file:///android_asset/time_out.html?url=" + Uri.encode(failingUrl));
     }
 
     @Override

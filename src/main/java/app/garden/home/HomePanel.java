@@ -130,14 +130,13 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
 
         // unfreeze progress is shown until the target is reached, then only the title
         if (gameData.getAccountState().isFrozen()) {
+            viewUnfreeze.setVisibility(View.VISIBLE);
             int progress = data.getCompletedOrders();
             int maxSteal = gameData.getUnfreezeTarget();
             if (progress < maxSteal) {
                 progressDesc.setText(progress + " / " + maxSteal);
                 progressBar.setMax(maxSteal);
                 progressBar.setProgress(progress);
-                // Returning early leaves every visibility as it was while progress is below the
-                // target.
                 return;
             } else {
                 viewUnfreezeProgress.setVisibility(View.GONE);

@@ -68,6 +68,7 @@ public class GuideWebTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
         assertEquals("weixin://dl/business", shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=x"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(shadowOf(web).getLastLoadedUrl());
 
@@ -81,8 +82,8 @@ public class GuideWebTest {
         client.onPageFinished(web, "https://jobs.backend.example/a");
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
 
-        client.onReceivedError(web, -2, "timeout", "https://jobs.backend.example/b");
-        assertEquals("file:///android_asset/time_out.html?url=https://jobs.backend.example/b", shadowOf(web).getLastLoadedUrl());
+        client.onReceivedError(web, -2, "timeout", "https://jobs.backend.example/b?c=1#d");
+        assertEquals("file:///android_asset/time_out.html?url=https%3A%2F%2Fjobs.backend.example%2Fb%3Fc%3D1%23d", shadowOf(web).getLastLoadedUrl());
         final boolean[] cancelled = {false};
         client.onReceivedSslError(web, new SslErrorHandler() {
             @Override

@@ -54,17 +54,21 @@ public class HomeTest {
 
     @Test
     public void unfreezeBlockShowsProgressThenTitleAndHidesWhenNotFrozen() {
-        a.findViewById(R.id.unfreeze).performClick();
+        View u = a.findViewById(R.id.unfreeze);
+        config.account.frozen = false;
+        config.notifyChanged();
+        assertEquals(View.INVISIBLE, u.getVisibility());
+        config.account.frozen = true;
+        config.notifyChanged();
+        assertEquals(View.VISIBLE, u.getVisibility());
+        u.performClick();
         assertEquals("unfreeze_order", top(a));
         config.data.completedOrders = 3;
         config.notifyChanged();
         assertEquals(View.GONE, a.findViewById(R.id.unfreeze_progress).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.unfreeze_title).getVisibility());
-        a.findViewById(R.id.unfreeze).performClick();
+        u.performClick();
         assertEquals("unfreeze", top(a));
-        config.account.frozen = false;
-        config.notifyChanged();
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.unfreeze).getVisibility());
     }
 
     @Test
