@@ -57,7 +57,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         if (!item.isAvailable()) {
             taskViewHolder.buttonView.setPadding(0, 0, 0, 0);
         } else {
-            int p = (int) (8 * taskViewHolder.buttonView.getResources().getDisplayMetrics().density);
+            int p = taskViewHolder.buttonView.getResources().getDimensionPixelSize(R.dimen.btn_padding);
             taskViewHolder.buttonView.setPadding(p, p, p, p);
         }
     }
