@@ -13,7 +13,6 @@ import app.config.AppConfig;
 import ui.newbie.NewbieGuideDialog;
 
 import net.guangying.garden.R;
-import net.guangying.view.GuideView;
 import net.guangying.view.TextView;
 
 import app.ui.GameActions;
@@ -38,7 +37,7 @@ public abstract class GuideDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View decorView = getWindow().getDecorView();
         Context context = decorView.getContext();
-        dialog.guideView = (GuideView) decorView.findViewById(R.id.guide);
+        dialog.guideView = decorView.findViewById(R.id.guide);
         // The skip button is shown and wired only when config enables it. Otherwise it keeps its
         // layout default.
         if (AppConfig.getInstance(context).isSkipEnabled()) {
@@ -69,7 +68,7 @@ public abstract class GuideDialog extends Dialog {
             dialog.fingerView.clearAnimation();
             dialog.fingerView.startAnimation(animation);
         }
-        TextView titleView = (TextView) dialog.guideView.findViewById(com.kwad.sdk.R.id.title);
+        TextView titleView = dialog.guideView.findViewById(com.kwad.sdk.R.id.title);
         GameActions.setHtmlText(titleView, "欢迎来到<font color='red'>悠然小农院</font>，在这里挣到的每一笔钱都可以<font color='red'>直接提现到微信</font>。");
         // The title view is handed to the guide only after its HTML text is set.
         dialog.guideView.setTitleView(titleView);

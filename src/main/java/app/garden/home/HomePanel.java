@@ -70,8 +70,8 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
             GameActions.startAnimation(btnSound, 3000L);
         }
         // Registering here means updates reach this panel from construction on.
-        gameData.addDataListener((AppConfig.DataListener) this);
-        gameData.addProfileListener((AppConfig.ProfileListener) this);
+        gameData.addDataListener(this);
+        gameData.addProfileListener(this);
     }
 
     public void bindUser(UserInfo user) {

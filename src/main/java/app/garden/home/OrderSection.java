@@ -19,8 +19,8 @@ public class OrderSection {
     public PlantSlot[] plantSlots = new PlantSlot[4];
 
     public OrderSection(View v) {
-        this.titleText = (TextView) v.findViewById(R.id.title);
-        this.buttonText = (TextView) v.findViewById(net.guangying.garden.R.id.button);
+        this.titleText = v.findViewById(R.id.title);
+        this.buttonText = v.findViewById(net.guangying.garden.R.id.button);
         this.plantSlots[0] = new PlantSlot(v.findViewById(net.guangying.garden.R.id.plants_0), true);
         this.plantSlots[1] = new PlantSlot(v.findViewById(net.guangying.garden.R.id.plants_1), true);
         this.plantSlots[2] = new PlantSlot(v.findViewById(net.guangying.garden.R.id.plants_2), true);

@@ -36,7 +36,7 @@ public class PlantSlot implements View.OnClickListener {
         this.plantImage = v.findViewById(R.id.img);
         this.lockIcon = v.findViewById(R.id.lock);
         this.progressBar = v.findViewById(com.kwad.sdk.R.id.progress);
-        this.progressText = (TextView) v.findViewById(R.id.progress_desc);
+        this.progressText = v.findViewById(R.id.progress_desc);
         if (b) {
             v.setOnClickListener(this);
         }
