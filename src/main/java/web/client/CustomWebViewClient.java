@@ -37,7 +37,6 @@ public class CustomWebViewClient extends WebViewClient {
     public final String statScript;
 
     public CustomWebViewClient(Context context) {
-        AppConfig config = AppConfig.getInstance(context);
         // This overrides the field default. The deeplink report below runs only if something sets
         // this back to true.
         reportEnabled = false;
@@ -98,7 +97,6 @@ public class CustomWebViewClient extends WebViewClient {
         // The "javascript:" prefix makes loadUrl run the script inside the current page.
         String script = TextBuilder.of("javascript:").append(statScript).toString();
         view.loadUrl(script);
-        String tag = "sendStatUrl:" + statScript;
     }
 
     @Override

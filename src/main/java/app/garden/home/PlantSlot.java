@@ -47,7 +47,6 @@ public class PlantSlot implements View.OnClickListener {
         //点击订单要种植的植物
         if (!LandChecker.isBusy()) {
             final Context context = view.getContext();
-            final int n = plantType;
             if (unlocked) {
                 GameActions.clickFeedback(view);
                 final GameState i = GameState.getInstance(context);
@@ -77,7 +76,7 @@ public class PlantSlot implements View.OnClickListener {
             }
             else {
                 // A locked plant shows its locked notice and gives no click feedback.
-                GameActions.showPlantLocked(n);
+                GameActions.showPlantLocked(plantType);
             }
         }
     }

@@ -25,7 +25,6 @@ public class TaskNavigator implements View.OnClickListener {
 
         // When collapsed, the land button's whole parent is hidden, not just the button.
         if (collapsed) {
-            collapsed = true;
             if (landView != null)
                 ((View)landView.getParent()).setVisibility(View.GONE);
         }
