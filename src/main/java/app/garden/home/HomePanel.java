@@ -37,15 +37,15 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
 
     public OrderSection orderSection;
     public View btnSound;
-    public AppConfig gameData;
-    public GameState plantCatalog;
-    public SoundManager settings;
+    public AppConfig config;
+    public GameState gameState;
+    public SoundManager sound;
 
     public HomePanel(View v, View header) {
         Context c = v.getContext();
-        gameData = AppConfig.getInstance(c);
-        settings = SoundManager.getInstance(c);
-        plantCatalog = GameState.getInstance(c);
+        config = AppConfig.getInstance(c);
+        sound = SoundManager.getInstance(c);
+        gameState = GameState.getInstance(c);
         imgUserImage = header.findViewById(R.id.profile);
         txtTotalScore = header.findViewById(R.id.points);
         txtCoins = header.findViewById(R.id.coin);
@@ -66,12 +66,12 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
         txtCoins.setOnClickListener(this);
         // The music button animates only while music is enabled, both at creation and after each
         // toggle.
-        if (settings.musicEnabled) {
+        if (sound.musicEnabled) {
             GameActions.startAnimation(btnSound, 3000L);
         }
         // Registering here means updates reach this panel from construction on.
-        gameData.addDataListener(this);
-        gameData.addProfileListener(this);
+        config.addDataListener(this);
+        config.addProfileListener(this);
     }
 
     public void bindUser(UserInfo user) {
@@ -91,16 +91,16 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
                 break;
             case R.id.music:
                 // Music toggles in place and returns without navigating.
-                settings.setMusicEnabled(!settings.musicEnabled);
-                if (settings.musicEnabled) {
+                sound.setMusicEnabled(!sound.musicEnabled);
+                if (sound.musicEnabled) {
                     GameActions.startAnimation(btnSound, 3000L);
                 }
                 return;
             case R.id.unfreeze:
                 // Once unfreeze progress reaches the target, the "unfreeze" page opens; before
                 // that, the "unfreeze_order" page opens.
-                final boolean unfreezeOrder = gameData.getAccountState().getUnfreezeProgress() >= gameData.getUnfreezeTarget();
-                path = unfreezeOrder ? "unfreeze" : "unfreeze_order";
+                final boolean targetReached = config.getAccountState().getUnfreezeProgress() >= config.getUnfreezeTarget();
+                path = targetReached ? "unfreeze" : "unfreeze_order";
                 break;
             case R.id.points_card:
             case R.id.withdraw:
@@ -117,9 +117,9 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
     public void onDataChanged(final ConfigSnapshot data) {
         // The order card is rebuilt from the completed order count on every data change, with
         // points taken from the snapshot.
-        OrderInfo i = plantCatalog.getOrder(data.getCompletedOrders());
-        i.setPoints(data.getOrderPoints());
-        orderSection.bind(i);
+        OrderInfo order = gameState.getOrder(data.getCompletedOrders());
+        order.setPoints(data.getOrderPoints());
+        orderSection.bind(order);
         txtTotalScore.setText(Formatter.formatPoints(data.getPoints()));
         txtCoins.setText(TextBuilder.of("")
                 .append(data.getCoins())
@@ -129,13 +129,13 @@ public class HomePanel implements View.OnClickListener, AppConfig.DataListener, 
         int visibility;
 
         // unfreeze progress is shown until the target is reached, then only the title
-        if (gameData.getAccountState().isFrozen()) {
+        if (config.getAccountState().isFrozen()) {
             viewUnfreeze.setVisibility(View.VISIBLE);
             int progress = data.getCompletedOrders();
-            int maxSteal = gameData.getUnfreezeTarget();
-            if (progress < maxSteal) {
-                progressDesc.setText(progress + " / " + maxSteal);
-                progressBar.setMax(maxSteal);
+            int target = config.getUnfreezeTarget();
+            if (progress < target) {
+                progressDesc.setText(progress + " / " + target);
+                progressBar.setMax(target);
                 progressBar.setProgress(progress);
                 return;
             } else {
