@@ -35,20 +35,20 @@ public class OrderSection {
         GameState plants = GameState.getInstance(titleText.getContext());
         for(int i = 0; i < plantSlots.length; i++) {
             if (i < n) {
-                int n2 = o.getPlantId(i); //植物种类id
-                PlantSlot slots = plantSlots[i];
-                int level = plants.getPlantCount(n2); //已有数量，小于0表示未解锁
+                int plantId = o.getPlantId(i); //植物种类id
+                PlantSlot slot = plantSlots[i];
+                int owned = plants.getPlantCount(plantId); //已有数量，小于0表示未解锁
                 int max = o.getRequiredCount(i); //植物需求数量
-                slots.plantType = n2;
-                slots.unlocked = (level >= 0);
+                slot.plantType = plantId;
+                slot.unlocked = (owned >= 0);
                 // A locked plant shows 0, and an owned count is capped at the requirement. For
                 // example, 7 owned of 5 needed shows "5/5".
-                int progress = (!slots.unlocked ? 0 : (level > max ? max : level));
-                slots.plantImage.setImageResource(GameState.plantImages[n2]);
-                slots.progressBar.setMax(max);
-                slots.progressBar.setProgress(progress);
-                slots.progressText.setText(progress + "/" + max);
-                slots.lockIcon.setVisibility(slots.unlocked ? View.GONE : View.VISIBLE);
+                int progress = (!slot.unlocked ? 0 : (owned > max ? max : owned));
+                slot.plantImage.setImageResource(GameState.plantImages[plantId]);
+                slot.progressBar.setMax(max);
+                slot.progressBar.setProgress(progress);
+                slot.progressText.setText(progress + "/" + max);
+                slot.lockIcon.setVisibility(slot.unlocked ? View.GONE : View.VISIBLE);
                 plantSlots[i].rootView.setVisibility(View.VISIBLE);
             } else {
                 plantSlots[i].rootView.setVisibility(View.INVISIBLE);

@@ -31,13 +31,13 @@ public class PlantSlot implements View.OnClickListener {
     public int plantType;
     public boolean unlocked;
 
-    public PlantSlot(View v, boolean b) {
+    public PlantSlot(View v, boolean clickable) {
         this.rootView = v;
         this.plantImage = v.findViewById(R.id.img);
         this.lockIcon = v.findViewById(R.id.lock);
         this.progressBar = v.findViewById(com.kwad.sdk.R.id.progress);
         this.progressText = v.findViewById(R.id.progress_desc);
-        if (b) {
+        if (clickable) {
             v.setOnClickListener(this);
         }
     }
@@ -49,26 +49,25 @@ public class PlantSlot implements View.OnClickListener {
             final Context context = view.getContext();
             if (unlocked) {
                 GameActions.clickFeedback(view);
-                final GameState i = GameState.getInstance(context);
-                final EmptySlots emptyPos = i.findEmptySlots();
-                final int plantCount = AppConfig.getInstance(context).getAccountState().getUnlockCount();
+                final GameState gameState = GameState.getInstance(context);
+                final EmptySlots emptySlots = gameState.findEmptySlots();
+                final int unlockCount = AppConfig.getInstance(context).getAccountState().getUnlockCount();
                 // A value of -1 means no land of that kind. Empty land comes first, then mature
                 // land, then locked land when unlocks remain, then growing land.
-                if (emptyPos.emptyLand != -1) { //先种空地
-                    Navigator.navigate(context, TextBuilder.of("seeding&plants=").append(plantType).append("&land=").append(emptyPos.emptyLand).toString());
+                if (emptySlots.emptyLand != -1) { //先种空地
+                    Navigator.navigate(context, TextBuilder.of("seeding&plants=").append(plantType).append("&land=").append(emptySlots.emptyLand).toString());
                 }
-                else if (emptyPos.matureLand != -1) { //其次收获成熟的地块，再在该地播种
-                    final int matureOrder = emptyPos.matureLand;
-                    Navigator.navigate(context, "harvest&id=" + matureOrder);
+                else if (emptySlots.matureLand != -1) { //其次收获成熟的地块，再在该地播种
+                    Navigator.navigate(context, "harvest&id=" + emptySlots.matureLand);
                     // Seeding the same land is posted 800 ms after the harvest navigation, so it
                     // runs after the harvest step.
-                    rootView.postDelayed(new NavigateTask(context, TextBuilder.of("seeding&plants=").append(plantType).append("&land=").append(matureOrder).toString()), 800L);
+                    rootView.postDelayed(new NavigateTask(context, TextBuilder.of("seeding&plants=").append(plantType).append("&land=").append(emptySlots.matureLand).toString()), 800L);
                 }
-                else if (emptyPos.lockedLand != -1 && plantCount > 0) {
-                    GameActions.showLandUnlock(plantCount);
+                else if (emptySlots.lockedLand != -1 && unlockCount > 0) {
+                    GameActions.showLandUnlock(unlockCount);
                 }
-                else if (emptyPos.growingLand != -1) {
-                    GameActions.showLandInfo(emptyPos.growingLand);
+                else if (emptySlots.growingLand != -1) {
+                    GameActions.showLandInfo(emptySlots.growingLand);
                 }
                 else { //无其他操作
                     BaseActivity.showToast("请先收获作物");
